@@ -58,7 +58,7 @@ public class LibraryFragment extends LibraryFragmentBase
             layoutManager = new GridLayoutManager(recyclerView.getContext(), span);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
-            adapter = new LibraryAdapter(tracks, n(), new ItemClickListener()
+            adapter = new LibraryAdapter(tracks, requireContext(), new ItemClickListener()
             {
                 @Override
                 public void onItemClick (int position)
@@ -68,9 +68,9 @@ public class LibraryFragment extends LibraryFragmentBase
                     playQueue.setQueue(tracks, position);
                     // The controls are looked up on the first click and cached. If they are still
                     // null, play() is skipped.
-                    if (transportControls == null && g() != null)
+                    if (transportControls == null && getActivity() != null)
                     {
-                        transportControls = g().getMediaController().getTransportControls();
+                        transportControls = getActivity().getMediaController().getTransportControls();
                     }
                     if (transportControls != null)
                     {
@@ -81,12 +81,12 @@ public class LibraryFragment extends LibraryFragmentBase
                 @Override
                 public void onItemLongClick (int position)
                 {
-                    if (g() != null)
+                    if (getActivity() != null)
                     {
-                        AppData.showTrackOptions(g(), g().g(), tracks.get(position));
+                        AppData.showTrackOptions(getActivity(), getActivity().getSupportFragmentManager(), tracks.get(position));
                     }
                 }
-            }, () -> layoutManager.h(scrollPosition));
+            }, () -> layoutManager.scrollToPosition(scrollPosition));
             recyclerView.setAdapter(adapter);
         }
         else
@@ -94,7 +94,7 @@ public class LibraryFragment extends LibraryFragmentBase
             //Inflate text view
             ViewStub stub = view.findViewById(R.id.stub_no_tracks_found);
             MaterialTextView tv = (MaterialTextView) stub.inflate();
-            tv.setText(b(R.string.tracks_not_found));
+            tv.setText(getString(R.string.tracks_not_found));
         }
     }
     
@@ -105,7 +105,7 @@ public class LibraryFragment extends LibraryFragmentBase
         {
             // Saved before sorting so the adapter's callback can restore the scroll position from
             // this field.
-            scrollPosition = layoutManager.t();
+            scrollPosition = layoutManager.findFirstVisibleItemPosition();
             // Any value other than 3000 sorts descending.
             SortOrder order = sortOrder == 3000 ? SortOrder.TITLE_ASC : SortOrder.TITLE_DESC;
             // A Handler made here is bound to the calling thread's looper, so the background sort
@@ -115,9 +115,9 @@ public class LibraryFragment extends LibraryFragmentBase
             LibraryAdapter libraryAdapter = adapter;
             AppExecutors.executor.execute(() -> libraryAdapter.sortTracks(order, handler));
         }
-        if (k() != null)
+        if (getContext() != null)
         {
-            AppData.setInt(k(), "LibrarySortOrder", sortOrder);
+            AppData.putInt(getContext(), "LibrarySortOrder", sortOrder);
         }
     }
     
@@ -126,19 +126,19 @@ public class LibraryFragment extends LibraryFragmentBase
     {
         // Without a context the defaults are 2 landscape columns, 1 portrait column, and ascending
         // order (3000).
-        return k() == null ? 2 : AppData.getInt(k(), "LibraryLandscapeGridCount", 2);
+        return getContext() == null ? 2 : AppData.getInt(getContext(), "LibraryLandscapeGridCount", 2);
     }
     
     @Override
     public int getPortraitGridCount ()
     {
-        return k() == null ? 1 : AppData.readInt(k(), "LibraryPortraitGridCount", 1);
+        return getContext() == null ? 1 : AppData.getInt(getContext(), "LibraryPortraitGridCount", 1);
     }
     
     @Override
     public int getSortOrder ()
     {
-        return k() == null ? 3000 : AppData.getInt(k(), "LibrarySortOrder");
+        return getContext() == null ? 3000 : AppData.getInt(getContext(), "LibrarySortOrder", 3000);
     }
     
     @Override
@@ -146,22 +146,22 @@ public class LibraryFragment extends LibraryFragmentBase
     {
         if (layoutManager != null)
         {
-            layoutManager.l(count);
+            layoutManager.setSpanCount(count);
         }
     }
     
     @Override
     public void saveGridCount (int orientation, int count)
     {
-        if (k() != null)
+        if (getContext() != null)
         {
             if (orientation == Configuration.ORIENTATION_PORTRAIT)
             {
-                AppData.putInt(k(), "LibraryPortraitGridCount", count);
+                AppData.putInt(getContext(), "LibraryPortraitGridCount", count);
             }
             else if (orientation == Configuration.ORIENTATION_LANDSCAPE)
             {
-                AppData.writeInt(k(), "LibraryLandscapeGridCount", count);
+                AppData.putInt(getContext(), "LibraryLandscapeGridCount", count);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +24,10 @@ import app.music.player.listeners.PlaylistActionListener;
 import app.music.player.playlist.PlaylistStore;
 import app.music.player.touch.DragCallback;
 
-import b.b.k.g;
-import b.r.e.q;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.easyapps.zkplayer.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.File;
@@ -45,10 +45,10 @@ public class PlaylistFragment extends Fragment implements PlaylistActionListener
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         //Enable menu
-        a(true);
-        if (k() != null)
+        setHasOptionsMenu(true);
+        if (getContext() != null)
         {
-            context = k();
+            context = getContext();
         }
         return inflater.inflate(R.layout.fragment_playlist_cards, container, false);
     }
@@ -59,7 +59,7 @@ public class PlaylistFragment extends Fragment implements PlaylistActionListener
         // Index 0 is always the current-queue entry. This is why confirmDelete refuses position 0
         // and new files are inserted at 1.
         playlistNames = new ArrayList<>();
-        playlistNames.add(b(R.string.playlist_current_queue));
+        playlistNames.add(getString(R.string.playlist_current_queue));
         PlaylistStore.loadPlaylists(playlists ->
         {
             // A null result leaves the current-queue entry as the only item.
@@ -73,13 +73,13 @@ public class PlaylistFragment extends Fragment implements PlaylistActionListener
             {
                 ViewStub stub = view.findViewById(R.id.stub_playlist_cards_rv);
                 RecyclerView recyclerView = (RecyclerView) stub.inflate();
-                recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
-                playlistAdapter = new PlaylistAdapter(playlistNames, n(), this, this);
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+                playlistAdapter = new PlaylistAdapter(playlistNames, requireContext(), this, this);
                 recyclerView.setAdapter(playlistAdapter);
                 //Add item touch helper
                 DragCallback dragCallback = new DragCallback(playlistAdapter);
-                q ith = new q(dragCallback);
-                ith.a(recyclerView);
+                ItemTouchHelper ith = new ItemTouchHelper(dragCallback);
+                ith.attachToRecyclerView(recyclerView);
             });
         });
         
@@ -100,7 +100,7 @@ public class PlaylistFragment extends Fragment implements PlaylistActionListener
                     {
                         // Inserting at 1 keeps the current-queue entry first.
                         playlistAdapter.playlists.add(1, file);
-                        playlistAdapter.c(1);
+                        playlistAdapter.notifyItemInserted(1);
                     });
                 }
             }
@@ -109,11 +109,11 @@ public class PlaylistFragment extends Fragment implements PlaylistActionListener
     }
     
     @Override
-    public void z ()
+    public void onDestroyView ()
     {
         // Stops the CREATE events started in onViewCreated.
         fileObserver.stopWatching();
-        G = true;
+        super.onDestroyView();
     }
     
     @Override
@@ -128,31 +128,28 @@ public class PlaylistFragment extends Fragment implements PlaylistActionListener
         // The current-queue entry can't be deleted.
         if (position == 0)
         {
-            Toast.makeText(context, b(R.string.cannot_delete_default_playlist), Toast.LENGTH_SHORT).show();
-            playlistAdapter.a.a(position, 1, null);
+            Toast.makeText(context, getString(R.string.cannot_delete_default_playlist), Toast.LENGTH_SHORT).show();
+            playlistAdapter.notifyItemChanged(position);
         }
         else
         {
-            g.a_2 mBuilder = new g.a_2(context);
+            AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
             //Title, positive and negative buttons of the dialog
-            AlertController.b_2 params = mBuilder.a;
-            params.h = b(R.string.playlist_delete_dialog_title);
-            params.i = b(R.string.yes);
-            params.j = (dialog, which) ->
+            mBuilder.setTitle(getString(R.string.playlist_delete_dialog_title));
+            mBuilder.setPositiveButton(getString(R.string.yes), (dialog, which) ->
             {
                 // The name is removed from the list and deleted from the store only when the user
                 // answers yes. Answering no leaves both untouched.
                 PlaylistStore.delete(playlistNames.remove(position));
-                Toast.makeText(k(), b(R.string.playlist_deleted_toast), Toast.LENGTH_SHORT).show();
-                playlistAdapter.a.c(position, 1);
-            };
-            params.k = b(R.string.no);
-            params.l = (dialog, which) -> playlistAdapter.a.a(position, 1, null);
-            mBuilder.a().show();
+                Toast.makeText(getContext(), getString(R.string.playlist_deleted_toast), Toast.LENGTH_SHORT).show();
+                playlistAdapter.notifyItemRemoved(position);
+            });
+            mBuilder.setNegativeButton(getString(R.string.no), (dialog, which) -> playlistAdapter.notifyItemChanged(position));
+            mBuilder.show();
         }
     }
     
-    public void renamePlaylist (TextInputEditText etPlaylistName, int position, c.c.b.b.s.c_2 dialog, View root)
+    public void renamePlaylist (TextInputEditText etPlaylistName, int position, BottomSheetDialog dialog, View root)
     {
         // Null or empty text shows a hint and leaves the dialog open.
         if (etPlaylistName.getText() != null && etPlaylistName.getText().toString().length() > 0)
@@ -162,13 +159,13 @@ public class PlaylistFragment extends Fragment implements PlaylistActionListener
             String oldName = playlistNames.remove(position);
             String newName = etPlaylistName.getText().toString();
             playlistNames.add(position, newName);
-            playlistAdapter.a.a(position, 1, null);
+            playlistAdapter.notifyItemChanged(position);
             PlaylistStore.rename(oldName, newName);
             dismissDialog(dialog, root);
         }
         else
         {
-            Toast.makeText(context, b(R.string.create_playlist_hint), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.create_playlist_hint), Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -183,18 +180,18 @@ public class PlaylistFragment extends Fragment implements PlaylistActionListener
     {
         if (item.getItemId() == R.id.menu_action_add_playlist)
         {
-            if (k() != null)
+            if (getContext() != null)
             {
                 // The callback does nothing. New entries reach the list only through the CREATE
                 // observer.
-                AppData.showNewPlaylistDialog(k(), newPlaylist -> {});
+                AppData.showNewPlaylistDialog(getContext(), newPlaylist -> {});
             }
         }
         // Returns true for every item, including ids not handled here.
         return true;
     }
     
-    public static void dismissDialog (c.c.b.b.s.c_2 dialog, View root)
+    public static void dismissDialog (BottomSheetDialog dialog, View root)
     {
         // Dismisses only a dialog that is still showing.
         if (dialog.isShowing())

@@ -21,7 +21,7 @@ public abstract class LibraryFragmentBase extends OrientationFragment
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         //Enable menu
-        a(true);
+        setHasOptionsMenu(true);
         // Orientation must be set before onCreateOptionsMenu reads it to choose a menu.
         initGridState();
         return inflater.inflate(R.layout.fragment_library, container, false);

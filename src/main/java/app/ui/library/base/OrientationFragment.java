@@ -27,7 +27,7 @@ public abstract class OrientationFragment extends Fragment
     
     public void initGridState ()
     {
-        orientation = r().getConfiguration().orientation;
+        orientation = getResources().getConfiguration().orientation;
         // Any orientation other than portrait, including undefined, uses the landscape count.
         gridCount = orientation == Configuration.ORIENTATION_PORTRAIT ? getPortraitGridCount() : getLandscapeGridCount();
         sortOrder = getSortOrder();
@@ -54,8 +54,8 @@ public abstract class OrientationFragment extends Fragment
         }
         // The menu is rebuilt so the portrait or landscape variant matches the current
         // orientation.
-        if (g() != null)
-            g().invalidateOptionsMenu();
+        if (getActivity() != null)
+            getActivity().invalidateOptionsMenu();
     }
     
     public void setSortOrder (int sortOrder)

@@ -1,0 +1,104 @@
+package app.ui.library;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.music.player.AppData;
+import app.music.player.adapters.CardHolder;
+import app.ui.library.base.GridFragment;
+
+import com.easyapps.zkplayer.R;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * The albums, the folders that hold the tracks, a card each.
+ */
+public class AlbumsFragment extends GridFragment
+{
+    public List<String> albums;
+    public GridLayoutManager layoutManager;
+    public RecyclerView.Adapter<CardHolder> adapter;
+    
+    @Override
+    public void onViewCreated (View view, Bundle savedInstanceState)
+    {
+        albums = AppData.tracks.stream().map(track -> track.album).distinct()
+                .sorted(String.CASE_INSENSITIVE_ORDER).collect(Collectors.toList());
+        if (sortOrder == 3001)
+        {
+            Collections.reverse(albums);
+        }
+        RecyclerView recyclerView = view.findViewById(R.id.rv_grid);
+        layoutManager = new GridLayoutManager(getContext(), gridCount);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new RecyclerView.Adapter<CardHolder>()
+        {
+            @Override
+            public CardHolder onCreateViewHolder (ViewGroup parent, int viewType)
+            {
+                return new CardHolder(parent.getContext(), parent);
+            }
+            
+            @Override
+            public void onBindViewHolder (CardHolder holder, int position)
+            {
+                holder.title.setText(albums.get(position));
+            }
+            
+            @Override
+            public int getItemCount ()
+            {
+                return albums.size();
+            }
+        };
+        recyclerView.setAdapter(adapter);
+    }
+    
+    @Override
+    public void onSortOrderChanged (int sortOrder)
+    {
+        // There are two orders, so a change is the reverse of the shown one.
+        Collections.reverse(albums);
+        adapter.notifyDataSetChanged();
+        AppData.putInt(requireContext(), "AlbumSortOrder", sortOrder);
+    }
+    
+    @Override
+    public int getLandscapeGridCount ()
+    {
+        return AppData.getInt(requireContext(), "AlbumLandscapeGridCount", 4);
+    }
+    
+    @Override
+    public int getPortraitGridCount ()
+    {
+        return AppData.getInt(requireContext(), "AlbumPortraitGridCount", 2);
+    }
+    
+    @Override
+    public int getSortOrder ()
+    {
+        return AppData.getInt(requireContext(), "AlbumSortOrder", 3000);
+    }
+    
+    @Override
+    public void applyGridCount (int orientation, int count)
+    {
+        layoutManager.setSpanCount(count);
+    }
+    
+    @Override
+    public void saveGridCount (int orientation, int count)
+    {
+        AppData.putInt(requireContext(), orientation == Configuration.ORIENTATION_PORTRAIT
+                ? "AlbumPortraitGridCount" : "AlbumLandscapeGridCount", count);
+    }
+}
