@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity
 {
     public MediaSession mediaSession;
     public BottomNavigationView bottomNav;
-    
+
     @Override
     protected void onCreate (Bundle savedInstanceState)
     {
@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity
             requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
-    
+
     @Override
     public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults)
     {
@@ -52,22 +52,21 @@ public class MainActivity extends AppCompatActivity
             load();
         }
     }
-    
+
     @Override
     protected void onDestroy ()
     {
         mediaSession.release();
         super.onDestroy();
     }
-    
-    // Loads the tracks, makes sure the playlists folder exists and shows the selected screen.
+
     private void load ()
     {
         AppData.loadTracks();
         new File(AppData.resolvePath(PlaylistStore.playlistDir)).mkdirs();
         show(bottomNav.getSelectedItemId());
     }
-    
+
     private boolean show (int itemId)
     {
         Fragment screen = itemId == R.id.nav_albums ? new AlbumsFragment()

@@ -27,21 +27,19 @@ import java.util.function.Consumer;
 public class AppData
 {
     private static final List<String> AUDIO = Arrays.asList("mp3", "m4a", "ogg", "flac", "wav");
-    
-    // The tracks in ascending title order.
+
     public static List<Track> tracks = new ArrayList<>();
-    
+
     public interface NameSheetListener
     {
         void onName (TextInputEditText editText, BottomSheetDialog dialog, View root);
     }
-    
-    // The path p under shared storage.
+
     public static String resolvePath (String p)
     {
         return new File(Environment.getExternalStorageDirectory(), p).getPath();
     }
-    
+
     public static void loadTracks ()
     {
         List<Track> found = new ArrayList<>();
@@ -49,7 +47,7 @@ public class AppData
         found.sort(Track.BY_TITLE);
         tracks = found;
     }
-    
+
     // Audio files of dir and its sub-folders; the album is the folder that holds the file.
     private static void addTracks (File dir, List<Track> found)
     {
@@ -72,18 +70,17 @@ public class AppData
             }
         }
     }
-    
+
     public static int getInt (Context context, String key, int defaultValue)
     {
         return context.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
-    
+
     public static void putInt (Context context, String key, int value)
     {
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
-    
-    // "New playlist" first, then the stored playlists; picking one adds the track to it.
+
     public static void showTrackOptions (FragmentActivity activity, FragmentManager fragmentManager, Track track)
     {
         PlaylistStore.loadPlaylists(playlists -> activity.runOnUiThread(() ->
@@ -107,7 +104,7 @@ public class AppData
             }).show();
         }));
     }
-    
+
     // An empty name shows the hint and keeps the sheet open; else the playlist is created.
     public static void showNewPlaylistDialog (Context context, Consumer<String> callback)
     {
@@ -126,8 +123,7 @@ public class AppData
             }
         });
     }
-    
-    // The name sheet that new playlist and rename share.
+
     public static void showNameSheet (Context context, String name, NameSheetListener listener)
     {
         View root = LayoutInflater.from(context).inflate(R.layout.sheet_playlist_name, null);

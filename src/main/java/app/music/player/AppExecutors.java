@@ -5,6 +5,5 @@ import java.util.concurrent.Executors;
 
 public class AppExecutors
 {
-    // One background thread, so tasks run in the order they are handed in.
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 }

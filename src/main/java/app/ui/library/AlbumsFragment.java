@@ -18,15 +18,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/**
- * The albums, the folders that hold the tracks, a card each.
- */
 public class AlbumsFragment extends GridFragment
 {
     public List<String> albums;
     public GridLayoutManager layoutManager;
     public RecyclerView.Adapter<CardHolder> adapter;
-    
+
     @Override
     public void onViewCreated (View view, Bundle savedInstanceState)
     {
@@ -46,13 +43,13 @@ public class AlbumsFragment extends GridFragment
             {
                 return new CardHolder(parent.getContext(), parent);
             }
-            
+
             @Override
             public void onBindViewHolder (CardHolder holder, int position)
             {
                 holder.title.setText(albums.get(position));
             }
-            
+
             @Override
             public int getItemCount ()
             {
@@ -61,7 +58,7 @@ public class AlbumsFragment extends GridFragment
         };
         recyclerView.setAdapter(adapter);
     }
-    
+
     @Override
     public void onSortOrderChanged (int sortOrder)
     {
@@ -70,31 +67,31 @@ public class AlbumsFragment extends GridFragment
         adapter.notifyDataSetChanged();
         AppData.putInt(requireContext(), "AlbumSortOrder", sortOrder);
     }
-    
+
     @Override
     public int getLandscapeGridCount ()
     {
         return AppData.getInt(requireContext(), "AlbumLandscapeGridCount", 4);
     }
-    
+
     @Override
     public int getPortraitGridCount ()
     {
         return AppData.getInt(requireContext(), "AlbumPortraitGridCount", 2);
     }
-    
+
     @Override
     public int getSortOrder ()
     {
         return AppData.getInt(requireContext(), "AlbumSortOrder", 3000);
     }
-    
+
     @Override
     public void applyGridCount (int orientation, int count)
     {
         layoutManager.setSpanCount(count);
     }
-    
+
     @Override
     public void saveGridCount (int orientation, int count)
     {

@@ -9,12 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyapps.zkplayer.R;
 
-// A card with a title and a subtitle, hidden until it is shown.
 public class CardHolder extends RecyclerView.ViewHolder
 {
     public final TextView title;
     public final TextView subtitle;
-    
+
     public CardHolder (Context context, ViewGroup parent)
     {
         super(LayoutInflater.from(context).inflate(R.layout.item_card, parent, false));

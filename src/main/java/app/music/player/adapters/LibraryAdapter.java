@@ -19,7 +19,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<CardHolder>
     private final Context context;
     private final ItemClickListener listener;
     private final Runnable onSorted;
-    
+
     public LibraryAdapter (List<Track> tracks, Context context, ItemClickListener listener, Runnable onSorted)
     {
         this.tracks = tracks;
@@ -27,7 +27,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<CardHolder>
         this.listener = listener;
         this.onSorted = onSorted;
     }
-    
+
     @Override
     public CardHolder onCreateViewHolder (ViewGroup parent, int viewType)
     {
@@ -41,21 +41,20 @@ public class LibraryAdapter extends RecyclerView.Adapter<CardHolder>
         });
         return holder;
     }
-    
+
     @Override
     public void onBindViewHolder (CardHolder holder, int position)
     {
         holder.title.setText(tracks.get(position).title);
         holder.subtitle.setText(tracks.get(position).album);
     }
-    
+
     @Override
     public int getItemCount ()
     {
         return tracks.size();
     }
-    
-    // Sorts on the calling thread, then shows the result and runs onSorted through the handler.
+
     public void sortTracks (SortOrder order, Handler handler)
     {
         tracks.sort(order == SortOrder.TITLE_ASC ? Track.BY_TITLE : Track.BY_TITLE.reversed());

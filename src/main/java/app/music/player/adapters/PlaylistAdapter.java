@@ -17,7 +17,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<CardHolder> implements
     public final PlaylistActionListener actionListener;
     private final Context context;
     private final ItemMoveListener moveListener;
-    
+
     public PlaylistAdapter (List<String> playlists, Context context, PlaylistActionListener actionListener, ItemMoveListener moveListener)
     {
         this.playlists = playlists;
@@ -25,29 +25,28 @@ public class PlaylistAdapter extends RecyclerView.Adapter<CardHolder> implements
         this.actionListener = actionListener;
         this.moveListener = moveListener;
     }
-    
+
     @Override
     public CardHolder onCreateViewHolder (ViewGroup parent, int viewType)
     {
         CardHolder holder = new CardHolder(context, parent);
-        // Tapping a card opens the name sheet holding its name; its button renames the playlist.
         holder.itemView.setOnClickListener(v -> AppData.showNameSheet(context, playlists.get(holder.getAdapterPosition()),
                 (editText, dialog, root) -> actionListener.renamePlaylist(editText, holder.getAdapterPosition(), dialog, root)));
         return holder;
     }
-    
+
     @Override
     public void onBindViewHolder (CardHolder holder, int position)
     {
         holder.title.setText(playlists.get(position));
     }
-    
+
     @Override
     public int getItemCount ()
     {
         return playlists.size();
     }
-    
+
     @Override
     public void onItemMove (int from, int to)
     {

@@ -8,6 +8,6 @@ import com.google.android.material.textfield.TextInputEditText;
 public interface PlaylistActionListener
 {
     void confirmDelete (int position);
-    
+
     void renamePlaylist (TextInputEditText etPlaylistName, int position, BottomSheetDialog dialog, View root);
 }

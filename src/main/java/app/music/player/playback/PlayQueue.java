@@ -10,23 +10,20 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The play queue and the MediaSession callback that plays it.
- */
 public class PlayQueue extends MediaSession.Callback
 {
     public static final PlayQueue instance = new PlayQueue();
-    
+
     public List<Track> queue = new ArrayList<>();
     public int position;
     public MediaPlayer player;
-    
+
     public void setQueue (List<Track> tracks, int position)
     {
         queue = new ArrayList<>(tracks);
         this.position = position;
     }
-    
+
     @Override
     public void onPlay ()
     {

@@ -19,7 +19,7 @@ import java.util.function.Consumer;
 public class PlaylistStore
 {
     public static final String playlistDir = "Playlists";
-    
+
     public static void loadPlaylists (Consumer<List<String>> callback)
     {
         AppExecutors.executor.execute(() ->
@@ -33,32 +33,32 @@ public class PlaylistStore
             callback.accept(names == null ? null : Arrays.asList(names));
         });
     }
-    
+
     public static void create (String name)
     {
         append(name, "");
     }
-    
+
     public static void addTrack (String name, Track track)
     {
         append(name, track.path + "\n");
     }
-    
+
     public static void delete (String name)
     {
         file(name).delete();
     }
-    
+
     public static void rename (String oldName, String newName)
     {
         file(oldName).renameTo(file(newName));
     }
-    
+
     private static File file (String name)
     {
         return new File(AppData.resolvePath(playlistDir), name);
     }
-    
+
     private static void append (String name, String text)
     {
         try (FileWriter writer = new FileWriter(file(name), true))
