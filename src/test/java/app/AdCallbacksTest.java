@@ -12,10 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class AdCallbacksTest
 {
     @Test
@@ -36,8 +33,7 @@ public class AdCallbacksTest
                 received.add(message);
             }
         };
-        Uri one = Uri.parse("content://media/1");
-        Uri two = Uri.parse("content://media/2");
+        Uri one = Uri.parse("content://media/1"), two = Uri.parse("content://media/2");
         new x(listener).a((Object) new ArrayList<>(List.of(one, two)));
         new y(listener).a((Object) one);
         new x(listener).a(new Exception("no fill"));

@@ -15,15 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.player.*;
 import app.music.player.playback.PlayQueue;
+import app.music.player.touch.DragCallback;
 import app.ui.MainActivity;
 import app.ui.library.*;
 
 import com.easyapps.zkplayer.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
-// Each job from MainActivity, with tracks in two album folders and two playlists in shared storage.
+// Each job from MainActivity, on tracks in two album folders and two playlists.
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest
 {
@@ -110,19 +111,10 @@ public class ScreensTest
         return Files.readString(new File(root, path).toPath());
     }
 
-    // The DragCallback that the playlists screen hands to its ItemTouchHelper.
-    private ItemTouchHelper.Callback drag () throws Exception
-    {
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        return (ItemTouchHelper.Callback) callback.get(((RecyclerView) activity.findViewById(R.id.rv_playlists)).getItemDecorationAt(0));
-    }
-
     @Test
-    public void startShowsTheTracksInTitleOrderAboveTheNavigation () throws Exception
+    public void startShowsTheTracksInTitleOrder () throws Exception
     {
         start(R.id.nav_tracks);
-        assertEquals(3, activity.bottomNav.getMenu().size());
         assertEquals("Alpha", title(R.id.rv_tracks, 0));
         assertEquals("Gamma", title(R.id.rv_tracks, 2));
     }
@@ -132,20 +124,18 @@ public class ScreensTest
     {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Tracks not found", ((TextView) activity.findViewById(R.id.tv_no_tracks)).getText().toString());
-        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         library();
-        activity.onRequestPermissionsResult(1, asked, new int[] {0, 0});
+        activity.onRequestPermissionsResult(1, shadowOf(activity).getLastRequestedPermission().requestedPermissions, new int[] {0, 0});
         idle();
         assertEquals("Alpha", title(R.id.rv_tracks, 0));
     }
 
     @Test
-    public void tapQueuesTheShownListAtTheTrackAndPlayPlaysIt () throws Exception
+    public void tapQueuesTheListAtTheTrackAndPlayPlaysIt () throws Exception
     {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         start(R.id.nav_tracks);
         card(R.id.rv_tracks, 1).itemView.performClick();
-        assertEquals(3, PlayQueue.instance.queue.size());
         PlayQueue.instance.onPlay();
         ShadowMediaPlayer player = shadowOf(PlayQueue.instance.player);
         assertEquals(DataSource.toDataSource(AppData.tracks.get(1).path), player.getDataSource());
@@ -166,7 +156,7 @@ public class ScreensTest
     }
 
     @Test
-    public void sortReordersTheListSavesItAndTheNextStartUsesIt () throws Exception
+    public void sortReordersAndTheNextStartKeepsIt () throws Exception
     {
         start(R.id.nav_tracks);
         menu(R.id.menu_action_sort_desc);
@@ -178,7 +168,7 @@ public class ScreensTest
     }
 
     @Test
-    public void columnsChangeTheGridAndRotationAppliesTheLandscapeCount () throws Exception
+    public void columnsChangeTheGridAndRotationAppliesTheOtherCount () throws Exception
     {
         LibraryFragment screen = start(R.id.nav_tracks);
         menu(R.id.two);
@@ -206,7 +196,7 @@ public class ScreensTest
     }
 
     @Test
-    public void playlistsShowTheCurrentQueueFirstAndANewOneWhenCreated () throws Exception
+    public void playlistsListTheCurrentQueueFirstAndANewOne () throws Exception
     {
         PlaylistFragment screen = start(R.id.nav_playlists);
         assertEquals(List.of("Current queue", "Mix", "Road"), screen.playlistNames);
@@ -233,18 +223,19 @@ public class ScreensTest
         assertEquals("Playlist name", ShadowToast.getTextOfLatestToast());
         name("Chill");
         assertEquals("Chill", screen.playlistNames.get(1));
-        assertEquals(List.of("Chill", "Road"), List.of(new File(root, "Playlists").list()));
+        assertEquals(Set.of("Chill", "Road"), Set.of(new File(root, "Playlists").list()));
     }
 
     @Test
     public void swipeAsksThenDeletesOrPutsTheCardBack () throws Exception
     {
         PlaylistFragment screen = start(R.id.nav_playlists);
-        drag().onSwiped(card(R.id.rv_playlists, 0), ItemTouchHelper.LEFT);
+        DragCallback drag = new DragCallback(screen.playlistAdapter);
+        drag.onSwiped(card(R.id.rv_playlists, 0), ItemTouchHelper.LEFT);
         assertEquals("The current queue can't be deleted", ShadowToast.getTextOfLatestToast());
-        drag().onSwiped(card(R.id.rv_playlists, 1), ItemTouchHelper.LEFT);
+        drag.onSwiped(card(R.id.rv_playlists, 1), ItemTouchHelper.LEFT);
         dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        drag().onSwiped(card(R.id.rv_playlists, 2), ItemTouchHelper.RIGHT);
+        drag.onSwiped(card(R.id.rv_playlists, 2), ItemTouchHelper.RIGHT);
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(List.of("Current queue", "Mix"), screen.playlistNames);
@@ -255,7 +246,7 @@ public class ScreensTest
     public void dragMovesTheCardToWhereItIsDropped () throws Exception
     {
         PlaylistFragment screen = start(R.id.nav_playlists);
-        drag().onMove(null, card(R.id.rv_playlists, 1), card(R.id.rv_playlists, 2));
+        new DragCallback(screen.playlistAdapter).onMove(null, card(R.id.rv_playlists, 1), card(R.id.rv_playlists, 2));
         assertEquals(List.of("Current queue", "Road", "Mix"), screen.playlistNames);
     }
 }

@@ -5,11 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MenuItem;
 import android.view.View;
 
 import app.ui.MainActivity;
-
-import com.easyapps.zkplayer.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,15 +33,15 @@ public class StartApp
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         new File("target/screens").mkdirs();
-        for (int screen : new int[] {R.id.nav_tracks, R.id.nav_albums, R.id.nav_playlists})
+        for (int i = 0; i < 3; i++)
         {
-            activity.bottomNav.setSelectedItemId(screen);
+            MenuItem screen = activity.bottomNav.getMenu().getItem(i);
+            activity.bottomNav.setSelectedItemId(screen.getItemId());
             ScreensTest.idle();
             View view = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
-            String name = activity.getResources().getResourceEntryName(screen);
-            try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png"))
+            try (FileOutputStream out = new FileOutputStream("target/screens/" + screen.getTitle() + ".png"))
             {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

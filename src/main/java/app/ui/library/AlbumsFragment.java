@@ -3,13 +3,12 @@ package app.ui.library;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.player.AppData;
-import app.music.player.adapters.CardHolder;
+import app.music.player.adapters.NameAdapter;
 import app.ui.library.base.GridFragment;
 
 import com.easyapps.zkplayer.R;
@@ -22,7 +21,7 @@ public class AlbumsFragment extends GridFragment
 {
     public List<String> albums;
     public GridLayoutManager layoutManager;
-    public RecyclerView.Adapter<CardHolder> adapter;
+    public NameAdapter adapter;
 
     @Override
     public void onViewCreated (View view, Bundle savedInstanceState)
@@ -36,26 +35,7 @@ public class AlbumsFragment extends GridFragment
         RecyclerView recyclerView = view.findViewById(R.id.rv_grid);
         layoutManager = new GridLayoutManager(getContext(), gridCount);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new RecyclerView.Adapter<CardHolder>()
-        {
-            @Override
-            public CardHolder onCreateViewHolder (ViewGroup parent, int viewType)
-            {
-                return new CardHolder(parent.getContext(), parent);
-            }
-
-            @Override
-            public void onBindViewHolder (CardHolder holder, int position)
-            {
-                holder.title.setText(albums.get(position));
-            }
-
-            @Override
-            public int getItemCount ()
-            {
-                return albums.size();
-            }
-        };
+        adapter = new NameAdapter(albums);
         recyclerView.setAdapter(adapter);
     }
 

@@ -3,15 +3,13 @@ package app.music.player.adapters;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.music.player.AppData;
 import app.music.player.listeners.ItemMoveListener;
 import app.music.player.listeners.PlaylistActionListener;
 
 import java.util.List;
 
-public class PlaylistAdapter extends RecyclerView.Adapter<CardHolder> implements ItemMoveListener
+public class PlaylistAdapter extends NameAdapter implements ItemMoveListener
 {
     public final List<String> playlists;
     public final PlaylistActionListener actionListener;
@@ -20,6 +18,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<CardHolder> implements
 
     public PlaylistAdapter (List<String> playlists, Context context, PlaylistActionListener actionListener, ItemMoveListener moveListener)
     {
+        super(playlists);
         this.playlists = playlists;
         this.context = context;
         this.actionListener = actionListener;
@@ -29,22 +28,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<CardHolder> implements
     @Override
     public CardHolder onCreateViewHolder (ViewGroup parent, int viewType)
     {
-        CardHolder holder = new CardHolder(context, parent);
+        CardHolder holder = super.onCreateViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(v -> AppData.showNameSheet(context, playlists.get(holder.getAdapterPosition()),
                 (editText, dialog, root) -> actionListener.renamePlaylist(editText, holder.getAdapterPosition(), dialog, root)));
         return holder;
-    }
-
-    @Override
-    public void onBindViewHolder (CardHolder holder, int position)
-    {
-        holder.title.setText(playlists.get(position));
-    }
-
-    @Override
-    public int getItemCount ()
-    {
-        return playlists.size();
     }
 
     @Override

@@ -13,9 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
-/**
- * A playlist is a file in playlistDir named by the playlist; each line of it is a track's path.
- */
+// A playlist is a file named by the playlist; a line of it is a track's path.
 public class PlaylistStore
 {
     public static final String playlistDir = "Playlists";
