@@ -106,11 +106,6 @@ public class ScreensTest
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private String read (String path) throws Exception
-    {
-        return Files.readString(new File(root, path).toPath());
-    }
-
     @Test
     public void startShowsTheTracksInTitleOrder () throws Exception
     {
@@ -148,11 +143,11 @@ public class ScreensTest
         start(R.id.nav_tracks);
         card(R.id.rv_tracks, 0).itemView.performLongClick();
         dialog().getListView().performItemClick(null, 2, 2);
-        assertEquals(AppData.tracks.get(0).path + "\n", read("Playlists/Road"));
+        assertEquals(AppData.tracks.get(0).path + "\n", Files.readString(new File(root, "Playlists/Road").toPath()));
         card(R.id.rv_tracks, 1).itemView.performLongClick();
         dialog().getListView().performItemClick(null, 0, 0);
         name("Beach");
-        assertEquals(AppData.tracks.get(1).path + "\n", read("Playlists/Beach"));
+        assertEquals(AppData.tracks.get(1).path + "\n", Files.readString(new File(root, "Playlists/Beach").toPath()));
     }
 
     @Test

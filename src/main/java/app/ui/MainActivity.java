@@ -32,7 +32,6 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
         mediaSession = new MediaSession(this, "MusicPlayer");
         mediaSession.setCallback(PlayQueue.instance);
-        mediaSession.setActive(true);
         setMediaController(mediaSession.getController());
         bottomNav = findViewById(R.id.bottom_nav);
         bottomNav.setOnNavigationItemSelectedListener(item -> show(item.getItemId()));
