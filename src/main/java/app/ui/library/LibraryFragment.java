@@ -47,7 +47,6 @@ public class LibraryFragment extends LibraryFragmentBase
         {
             Collections.reverse(tracks);
         }
-        int span = gridCount;
         // Only one of the two stubs is inflated. With no tracks, adapter and layoutManager stay
         // null, which onSortOrderChanged and applyGridCount check for.
         if (tracks.size() > 0)
@@ -55,7 +54,7 @@ public class LibraryFragment extends LibraryFragmentBase
             //Inflate recycler view
             ViewStub stub = view.findViewById(R.id.stub_library_fragment_rv);
             RecyclerView recyclerView = (RecyclerView) stub.inflate();
-            layoutManager = new GridLayoutManager(recyclerView.getContext(), span);
+            layoutManager = new GridLayoutManager(recyclerView.getContext(), gridCount);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
             adapter = new LibraryAdapter(tracks, requireContext(), new ItemClickListener()

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +24,6 @@ import app.music.player.listeners.ItemMoveListener;
 import app.music.player.listeners.PlaylistActionListener;
 import app.music.player.playlist.PlaylistStore;
 import app.music.player.touch.DragCallback;
-
-import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.easyapps.zkplayer.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;

@@ -43,7 +43,6 @@ public abstract class GridFragment extends OrientationFragment
     @Override
     public boolean onOptionsItemSelected (MenuItem item)
     {
-        boolean handled = true;
         switch (item.getItemId())
         {
             case R.id.menu_action_sort_asc:
@@ -81,6 +80,6 @@ public abstract class GridFragment extends OrientationFragment
                 break;
         }
         // True is returned even for ids not matched above.
-        return handled;
+        return true;
     }
 }
